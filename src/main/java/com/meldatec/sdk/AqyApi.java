@@ -130,6 +130,7 @@ public class AqyApi {
             MyLog.e(TAG, "上下文不能为空");
             loginResult.setErrorCode(1);
             loginResult.setErrorMesage("上下文是必须参数不能为空,请正确配置");
+            if (sdkLoginListener != null) sdkLoginListener.loginResult(loginResult);
         } else {
             MCHSDKReflection.getInstance().login(activity);
         }

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the outside channel SDK (a sign-in and billing service that can't be had here):
+ * only the members that ChannelSdkProxy calls.
+ */
+package com.mchsdk.open;
+
+public interface PayCallback {
+    void callback(String result);
+}
