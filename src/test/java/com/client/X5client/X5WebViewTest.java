@@ -16,9 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import sdkserver.SdkServer;
 
@@ -87,9 +91,22 @@ public class X5WebViewTest {
     }
 
     @Test
-    public void notFoundAlertsWithTheCode() throws Exception {
-        AlertDialog dialog = alertAfterLoading(server.baseUrl() + "missing");
-        assertEquals("页面不存在-code:404", shadowOf(dialog).getMessage().toString());
+    public void notFoundChecksFourTimesThenAlertsWithTheCode() throws Exception {
+        AtomicInteger checks = new AtomicInteger();
+        HttpServer missing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        missing.createContext("/", exchange -> {
+            checks.incrementAndGet();
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        missing.start();
+        try {
+            AlertDialog dialog = alertAfterLoading("http://127.0.0.1:" + missing.getAddress().getPort() + "/x");
+            assertEquals("页面不存在-code:404", shadowOf(dialog).getMessage().toString());
+            assertEquals(4, checks.get());
+        } finally {
+            missing.stop(0);
+        }
     }
 
     @Test

@@ -156,6 +156,11 @@ public class AqyApiTest {
         inits.clear();
         api.init(null, false);
         assertEquals(1, inits.get(0).getErrorCode());
+
+        server.stop();
+        SdkInitResult unreachable = init();
+        assertEquals(1, unreachable.getErrorCode());
+        assertEquals("数据请求异常", unreachable.getErrorMesage());
     }
 
     @Test
