@@ -81,7 +81,7 @@ public class X5WebView extends AgentWebView {
             webSetting.setSafeBrowsingEnabled(false);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -200,6 +200,9 @@ public class X5WebView extends AgentWebView {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (http != null) {
+                http.disconnect();
             }
             Looper mapLooper = Looper.getMainLooper();
             mHandler = new HttpMsgHandler(mapLooper);

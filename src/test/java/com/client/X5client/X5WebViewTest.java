@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Handler;
+import android.webkit.WebSettings;
 
 import com.meldatec.sdk.SdkTestSupport;
 
@@ -107,6 +108,11 @@ public class X5WebViewTest {
         } finally {
             missing.stop(0);
         }
+    }
+
+    @Test
+    public void securePagesLoadNoInsecureScripts() {
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, view.getSettings().getMixedContentMode());
     }
 
     @Test

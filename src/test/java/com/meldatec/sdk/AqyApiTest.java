@@ -18,6 +18,8 @@ import com.meldatec.baselibrary.reflection.ChannelManager;
 import com.meldatec.baselibrary.reflection.MCHSDKReflection;
 import com.mchsdk.open.MCApi;
 import com.mchsdk.open.MCApiFactory;
+import com.meldatec.baselibrary.util.GetMetaData;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -161,6 +165,28 @@ public class AqyApiTest {
         SdkInitResult unreachable = init();
         assertEquals(1, unreachable.getErrorCode());
         assertEquals("数据请求异常", unreachable.getErrorMesage());
+    }
+
+    @Test
+    public void answerWithoutDataFailsInitAndLogin() throws Exception {
+        init();
+        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bare.createContext("/", exchange -> {
+            byte[] body = "{\"code\":200,\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        bare.start();
+        try {
+            GetMetaData.getInstance().sdkDemainUrl = "http://127.0.0.1:" + bare.getAddress().getPort() + "/";
+            assertEquals("数据解析错误", login().getErrorMesage());
+            SdkInitResult result = init();
+            assertEquals(1, result.getErrorCode());
+            assertEquals("数据解析错误", result.getErrorMesage());
+        } finally {
+            bare.stop(0);
+        }
     }
 
     @Test

@@ -7,7 +7,7 @@ import com.meldatec.baselibrary.constant.LoginContants;
 import java.util.HashMap;
 
 /**
- * Result of a login attempt. errorCode starts at 1 for every constructor.
+ * Result of a login attempt. errorCode starts at 1 unless the constructor is given one.
  */
 public class SdkLoginResult {
 
@@ -29,6 +29,7 @@ public class SdkLoginResult {
     }
 
     public SdkLoginResult(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
         // A null or empty message is normalized to "".
         if (!TextUtils.isEmpty(errorMessage)) {
             this.errorMesage = errorMessage;

@@ -3,7 +3,7 @@ package com.meldatec.baselibrary.entity;
 import android.text.TextUtils;
 
 /**
- * Result of a payment attempt. errorCode starts at 1 for every constructor.
+ * Result of a payment attempt. errorCode starts at 1 unless the constructor is given one.
  */
 public class SdkPayResult {
 
@@ -22,6 +22,7 @@ public class SdkPayResult {
     }
 
     public SdkPayResult(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
         // A null or empty message is normalized to "".
         if (!TextUtils.isEmpty(errorMessage)) {
             this.errorMesage = errorMessage;

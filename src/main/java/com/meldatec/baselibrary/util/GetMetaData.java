@@ -3,6 +3,7 @@ package com.meldatec.baselibrary.util;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -59,15 +60,16 @@ public class GetMetaData {
                 return "";
             }
         }
+        // metaData is null when the manifest declares no meta-data entries: every key is missing.
+        Bundle metaData = applicationInfo.metaData != null ? applicationInfo.metaData : Bundle.EMPTY;
         String value = "";
         switch (metaDataType){
             case META_DATA_STRING:
-                // metaData may be null when the manifest declares no meta-data entries.
-                value = applicationInfo.metaData.getString(key, "");
+                value = metaData.getString(key, "");
                 break;
             case META_DATA_INT:
-                // A missing int key yields "0", never an empty string.
-                value =  String.valueOf(applicationInfo.metaData.getInt(key));
+                // A missing int key yields "", so that the caller's own setting applies.
+                value = metaData.containsKey(key) ? String.valueOf(metaData.getInt(key)) : "";
                 break;
         }
         MyLog.w(TAG, key + "=" + value);
@@ -120,9 +122,10 @@ public class GetMetaData {
         try {
             String jsonPath = context.getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + "/test.txt";
             File jsonFile = new File(jsonPath);
-            // A test.txt file in external files overrides both settings above: its presence alone
-            // decides debug logging.
-            MyLog.isDebug = jsonFile.exists();
+            // A test.txt file in external files turns debug logging on, whatever the settings above.
+            if (jsonFile.exists()) {
+                MyLog.isDebug = true;
+            }
         }catch (Throwable e){
         }
     }

@@ -40,5 +40,10 @@ public class GetMetaDataTest {
     public void emptyOrZeroChannelIsATestPackage() throws Exception {
         assertTrue(read("aqy_game_channel_id", "0").isTestPacket());
         assertTrue(read().isTestPacket());
+
+        SdkTestSupport.metaData();
+        app.getApplicationInfo().metaData = null;
+        GetMetaData.getInstance().readConfig(app, false);
+        assertTrue(GetMetaData.getInstance().isTestPacket());
     }
 }

@@ -63,7 +63,7 @@ public class InitRequest implements IHttpResult {
                 // code is compared as text, so a numeric 200 in the JSON also matches because
                 // optString converts it.
                 if (code.equals("200")) {
-                    JSONObject data = json.optJSONObject("data");
+                    JSONObject data = json.getJSONObject("data");
                     String loadingStatus = data.optString("login", "");
                     String payState = data.optString("pay", "");
                     String usePlatformRealName = data.optString("usePlatformRealName", "");
@@ -86,8 +86,8 @@ public class InitRequest implements IHttpResult {
                 }
 
             } catch (JSONException e) {
-                // A parse failure falls through and reports 2 with this message instead of the
-                // request error.
+                // A parse failure, or a 200 without a data object, falls through and reports 2 with
+                // this message instead of the request error.
                 error = "数据解析错误";
                 MyLog.e(TAG, "init result json analysis error!" + e.getMessage());
             }

@@ -59,7 +59,7 @@ public class LoginRequest implements IHttpResult {
                 String msg = json.optString("msg", "");
 
                 if (code.equals("200")) {
-                    JSONObject data = json.optJSONObject("data");
+                    JSONObject data = json.getJSONObject("data");
                     String userId = data.optString("user_id", "");
                     String token = data.optString("token", "");
                     String birthday = data.optString("user_birthday", "");
@@ -86,7 +86,8 @@ public class LoginRequest implements IHttpResult {
                 }
 
             } catch (JSONException e) {
-                // A parse failure falls through and reports 4 with this message.
+                // A parse failure, or a 200 without a data object, falls through and reports 4 with
+                // this message.
                 error = "数据解析错误";
                 MyLog.e(TAG, "init result json analysis error!" + e.getMessage());
             }
