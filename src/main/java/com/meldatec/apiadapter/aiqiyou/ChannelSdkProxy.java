@@ -73,24 +73,24 @@ public class ChannelSdkProxy implements IChannel {
      */
     private IGPUserObsv loginCallback = new IGPUserObsv() {
         @Override
-        public void onFinish(GPUserResult arg) {
+        public void onFinish(GPUserResult result) {
             userInfomap.clear();
             boolean loginSuccess = false;
             // Any code other than -1 and 1 is reported as success, but with the map left empty
             // because it was just cleared.
-            switch (arg.getmErrCode()) {
+            switch (result.getmErrCode()) {
                 case -1:
                     loginSuccess = false;
                     Log.e(TAG, "sdk登录回调：登录失败");
                     break;
                 case 1:
-                    int ageStatus = arg.getAgeStatus();
-                    String accountNo = arg.getAccountNo();
-                    String token = arg.getToken();
-                    String birthday = arg.getBirthday();
+                    int ageStatus = result.getAgeStatus();
+                    String accountNo = result.getAccountNo();
+                    String token = result.getToken();
+                    String birthday = result.getBirthday();
                     // Kept in a field so that pay() can pass the same value back as the order's
                     // extra param.
-                    qijian_login_param = arg.getExtra_param();
+                    qijian_login_param = result.getExtra_param();
                     userInfomap.put("channel_uid", accountNo);
                     userInfomap.put("token", token);
                     userInfomap.put("login_extend", qijian_login_param);
@@ -130,7 +130,6 @@ public class ChannelSdkProxy implements IChannel {
         public void logoutResult(String result) {
             int res = 2;
             if (!TextUtils.isEmpty(result)) {
-                long nowExitTime = System.currentTimeMillis();
                 if ("1".equals(result)) {
                     //logoutSucc注销成功
                     MyLog.i(TAG, "sdk注销回调：注销成功");
@@ -152,20 +151,20 @@ public class ChannelSdkProxy implements IChannel {
     private RealNameAuthenticationCallback authenticationCallback = new RealNameAuthenticationCallback() {
         @Override
         public void authenticationResult(AuthenticationResult results) {
-            int Status = AuthenticationResult.AgeStatus;
+            int status = AuthenticationResult.AgeStatus;
             String birthday = AuthenticationResult.UserBirthday;
             // A status of 2 is only logged here; every status is still forwarded unchanged below.
-            if (Status == 2) {
+            if (status == 2) {
                 Log.i(TAG, "sdk实名认证回调：成功在sdk内进行了实名认证，且已满18周岁，现在游戏可以对该玩家解除相关防沉迷限制,该玩家生日为：" + birthday);
             }
             RealNameInfo realNameInfo = new RealNameInfo();
-            realNameInfo.stauts = Status;
+            realNameInfo.stauts = status;
             // The birthday is stored in the idcard field of RealNameInfo.
             realNameInfo.idcard = birthday;
             // Updates the login map so a deferred login carries the verified birthday and
             // certification flag.
             userInfomap.put("user_birthday", birthday);
-            userInfomap.put("user_certification", Status == 0 ? "0" : "1");
+            userInfomap.put("user_certification", status == 0 ? "0" : "1");
 
             RealNameEvent.getInstance().returnLoginResult(realNameInfo);
             // Reports the deferred login only when a login already filled the map. A map that is
@@ -253,38 +252,38 @@ public class ChannelSdkProxy implements IChannel {
     };
 
     @Override
-    public void attachBaseContext(Application arg0) {
+    public void attachBaseContext(Application application) {
         MyLog.i(TAG, "attachBaseContext");
     }
 
     @Override
-    public void exit(Activity arg0) {
+    public void exit(Activity activity) {
         MyLog.i(TAG, "exit");
         currentExitTime = System.currentTimeMillis();
-        runOnMain(arg0, new ISdkCallback() {
+        runOnMain(activity, new ISdkCallback() {
             @Override
             public void run() {
                 // The exit dialog is shown on the UI thread; its outcome arrives in mExitObsv.
-                MCApiFactory.getMCApi().exitDialog(arg0, mExitObsv);
+                MCApiFactory.getMCApi().exitDialog(activity, mExitObsv);
             }
         });
     }
 
     @Override
-    public void handleIntent(Activity arg0, Intent arg1) {
+    public void handleIntent(Activity activity, Intent intent) {
         MyLog.i(TAG, "handleIntent");
     }
 
     @Override
-    public void init(Activity arg0) {
+    public void init(Activity activity) {
         MyLog.i(TAG, "init");
         // Kept so the logout and exit handlers can stop the floating view on this activity.
-        mActivity = arg0;
-        MCApiFactory.getMCApi().init(arg0, MyLog.isDebug);
+        mActivity = activity;
+        MCApiFactory.getMCApi().init(activity, MyLog.isDebug);
         MCApiFactory.getMCApi().setLoginCallback(loginCallback);
         MCApiFactory.getMCApi().initLogoutCallback(logoutCallback);
         MCApiFactory.getMCApi().initRealNameAuthenticationCallback(authenticationCallback);
-        MCApiFactory.getMCApi().allowPrivacy(arg0, new PrivacyCallback() {
+        MCApiFactory.getMCApi().allowPrivacy(activity, new PrivacyCallback() {
 
             @Override
             public void userPrivacy(int state) {
@@ -313,18 +312,18 @@ public class ChannelSdkProxy implements IChannel {
     }
 
     @Override
-    public void initApplication(Application arg0) {
+    public void initApplication(Application application) {
         MyLog.i(TAG, "mCHApplication");
-        MCApiFactory.getMCApi().initApplication(arg0);
+        MCApiFactory.getMCApi().initApplication(application);
     }
 
     @Override
-    public void login(Activity arg0) {
+    public void login(Activity activity) {
         MyLog.e(TAG, "login");
-        runOnMain(arg0, new ISdkCallback() {
+        runOnMain(activity, new ISdkCallback() {
             @Override
             public void run() {
-                MCApiFactory.getMCApi().startlogin(arg0);
+                MCApiFactory.getMCApi().startlogin(activity);
             }
         });
     }
@@ -332,19 +331,19 @@ public class ChannelSdkProxy implements IChannel {
     private long currentExitTime;
 
     @Override
-    public void logout(Activity arg0) {
+    public void logout(Activity activity) {
         MyLog.i(TAG, "logout");
         currentExitTime = System.currentTimeMillis();
-        runOnMain(arg0, new ISdkCallback() {
+        runOnMain(activity, new ISdkCallback() {
             @Override
             public void run() {
-                MCApiFactory.getMCApi().loginout(arg0);
+                MCApiFactory.getMCApi().loginout(activity);
             }
         });
     }
 
     @Override
-    public void onActivityResult(Activity arg0, int requestCode,
+    public void onActivityResult(Activity activity, int requestCode,
                                  int resultCode, Intent intent) {
         MyLog.i(TAG, "onActivityResult");
         // Forwarded so the SDK's screenshot helper receives its activity results.
@@ -352,67 +351,67 @@ public class ChannelSdkProxy implements IChannel {
     }
 
     @Override
-    public void onBackPressed(Activity arg0) {
+    public void onBackPressed(Activity activity) {
         MyLog.i(TAG, "onBackPressed");
     }
 
     @Override
-    public void onConfigurationChanged(Activity arg0, Configuration arg1) {
+    public void onConfigurationChanged(Activity activity, Configuration config) {
         MyLog.i(TAG, "onConfigurationChanged-activity");
     }
 
     @Override
-    public void onConfigurationChanged(Application arg0, Configuration arg1) {
+    public void onConfigurationChanged(Application application, Configuration config) {
         MyLog.i(TAG, "mChOnConfigurationChanged");
     }
 
     @Override
-    public void onDestroy(Activity arg0) {
+    public void onDestroy(Activity activity) {
         MyLog.i(TAG, "onDestroy");
         MCApiFactory.getMCApi().onDestroy();
     }
 
     @Override
-    public void onPause(Activity arg0) {
+    public void onPause(Activity activity) {
         MyLog.i(TAG, "onPause");
-        MCApiFactory.getMCApi().onPause(arg0);
+        MCApiFactory.getMCApi().onPause(activity);
     }
 
     @Override
-    public void onRequestPermissionsResult(Activity arg0, int requestCode,
+    public void onRequestPermissionsResult(Activity activity, int requestCode,
                                            String[] permissions, int[] grantResults) {
         MyLog.i(TAG, "onRequestPermissionsResult");
     }
 
     @Override
-    public void onRestart(Activity arg0) {
+    public void onRestart(Activity activity) {
         MyLog.i(TAG, "onRestart");
     }
 
     @Override
-    public void onResume(Activity arg0) {
+    public void onResume(Activity activity) {
         MyLog.i(TAG, "onResume");
-        MCApiFactory.getMCApi().onResume(arg0);
+        MCApiFactory.getMCApi().onResume(activity);
     }
 
     @Override
-    public void onStart(Activity arg0) {
+    public void onStart(Activity activity) {
         MyLog.i(TAG, "onStart");
     }
 
     @Override
-    public void onStop(Activity arg0) {
+    public void onStop(Activity activity) {
         MyLog.i(TAG, "onStop");
-        MCApiFactory.getMCApi().onStop(arg0);
+        MCApiFactory.getMCApi().onStop(activity);
     }
 
     @Override
-    public void onTerminate(Application arg0) {
+    public void onTerminate(Application application) {
         MyLog.i(TAG, "mChOnTerminate");
     }
 
     @Override
-    public void pay(Activity arg0, PayCreateEntity order, GamePropsInfo info) {
+    public void pay(Activity activity, PayCreateEntity order, GamePropsInfo info) {
         MyLog.e(TAG, info.toString());
         OrderInfo order_info = new OrderInfo();
         order_info.setProductName(info.getPropsName());
@@ -435,16 +434,16 @@ public class ChannelSdkProxy implements IChannel {
         if (!TextUtils.isEmpty(qijian_login_param)) {
             order_info.setExtra_param(qijian_login_param);
         }
-        MCApiFactory.getMCApi().pay(arg0, order_info, payCallback);
+        MCApiFactory.getMCApi().pay(activity, order_info, payCallback);
     }
 
     @Override
-    public void queryRealname(Activity arg0) {
+    public void queryRealname(Activity activity) {
         MyLog.i(TAG, "queryRealname");
     }
 
     @Override
-    public void submitRoleInfo(Activity arg0, RolesInfo roleInfoEntity) {
+    public void submitRoleInfo(Activity activity, RolesInfo roleInfoEntity) {
         // Field mapping is done on the calling thread; only the upload call is posted to the UI
         // thread. The result arrives in uploadRoleCallBack.
         MyLog.i(TAG, "submitRoleInfo " + roleInfoEntity.dataNotEmpty());
@@ -455,7 +454,7 @@ public class ChannelSdkProxy implements IChannel {
         role.setRoleId(roleInfoEntity.getRoleId());
         role.setRoleLevel(roleInfoEntity.getLeval());
         role.setRoleCombat(roleInfoEntity.getRoleCombat());
-        runOnMain(arg0, new ISdkCallback() {
+        runOnMain(activity, new ISdkCallback() {
             @Override
             public void run() {
                 MCApiFactory.getMCApi().uploadRole(role, uploadRoleCallBack);
