@@ -209,7 +209,7 @@ public class AqyApi {
 
     //queryRealname
     public void queryRealname(Activity activity, ISdkRealNameListener realNameListener) {
-        RealNameEvent.getInstance().setmLoginListener(realNameListener);
+        RealNameEvent.getInstance().setmRealNameListener(realNameListener);
         MCHSDKReflection.getInstance().queryRealname(activity);
     }
 
@@ -293,7 +293,7 @@ public class AqyApi {
     //注销监听
     public void setSdkLogoutListener(ISdkLogoutListener sdkLogoutListener) {
         //与CP回调
-        UserLogoutEvent.getInstance().setmLoginListener(sdkLogoutListener);
+        UserLogoutEvent.getInstance().setmLogoutListener(sdkLogoutListener);
     }
 
     //退出监听

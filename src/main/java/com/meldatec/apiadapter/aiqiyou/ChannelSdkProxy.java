@@ -139,7 +139,7 @@ public class ChannelSdkProxy implements IChannel {
                     MyLog.e(TAG, "sdk注销回调：注销失败");
                     res = 1;
                 }
-                UserLogoutEvent.getInstance().returnLoginResult(res);
+                UserLogoutEvent.getInstance().returnLogoutResult(res);
             }
         }
     };
@@ -166,7 +166,7 @@ public class ChannelSdkProxy implements IChannel {
             userInfomap.put("user_birthday", birthday);
             userInfomap.put("user_certification", status == 0 ? "0" : "1");
 
-            RealNameEvent.getInstance().returnLoginResult(realNameInfo);
+            RealNameEvent.getInstance().returnRealNameResult(realNameInfo);
             // Reports the deferred login only when a login already filled the map. A map that is
             // empty because no login happened, or because of a default-code login, does not
             // trigger a login report.
@@ -214,11 +214,11 @@ public class ChannelSdkProxy implements IChannel {
             if ("1".equals(result)) {
                 //上传角色信息成功
                 MyLog.i(TAG, "sdk上传角色回调：上传角色成功");
-                SubmitRoleEvent.getInstance().returnInitResult(0);
+                SubmitRoleEvent.getInstance().returnSubmitResult(0);
             } else {
                 //上传角色信息失败。
                 MyLog.e(TAG, "sdk上传角色回调：上传角色失败");
-                SubmitRoleEvent.getInstance().returnInitResult(1);
+                SubmitRoleEvent.getInstance().returnSubmitResult(1);
 
             }
         }

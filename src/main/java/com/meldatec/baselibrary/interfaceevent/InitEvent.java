@@ -23,8 +23,7 @@ import com.meldatec.baselibrary.util.MyLog;
 
 public class InitEvent {
     /**
-     * Log tag for this class; the error branch of the handler logs under the same literal string
-     * rather than this constant.
+     * Log tag for this class.
      */
     private static final String TAG = "dyna_InitEvent";
     private Activity mActivity;
@@ -67,7 +66,7 @@ public class InitEvent {
                     result.setErrorCode(1);
                     result.setErrorMesage(error);
                     InitEvent.getInstance().returnInitResult(result);
-                    MyLog.w("dyna_InitEvent", "error:" + error);
+                    MyLog.w(TAG, "error:" + error);
                 }
                 break;
             }

@@ -80,8 +80,8 @@ public class PayCreateEvent {
             SdkPayResult result;
             switch (msg.what) {
                 case 5:
-                    PayCreateEntity initResponseVo = (PayCreateEntity) msg.obj;
-                    handleResult(initResponseVo);
+                    PayCreateEntity payCreateEntity = (PayCreateEntity) msg.obj;
+                    handleResult(payCreateEntity);
                     break;
                 case 6:
                     //返回错误码
@@ -188,7 +188,7 @@ public class PayCreateEvent {
         this.gamePropsInfo = gameInfo;
         //检测游戏传入的参数是否为空，
         String data = gameInfo.dataNotEmpty();
-        if (data.equals("XGDataNotEmpty")) {
+        if (data.equals(GamePropsInfo.NOTEMPTY)) {
             MyLog.i(TAG, "订单参数：验证完毕");
 
             //生成订单号

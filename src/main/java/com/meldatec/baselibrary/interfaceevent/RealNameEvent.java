@@ -25,13 +25,13 @@ public class RealNameEvent {
     /**
      * 回调实名认证结果
      */
-    public void returnLoginResult(RealNameInfo info) {
+    public void returnRealNameResult(RealNameInfo info) {
         if (mRealNameListener != null) {
             mRealNameListener.realNameResult(info);
         }
     }
 
-    public void setmLoginListener(ISdkRealNameListener mRealNameListener) {
+    public void setmRealNameListener(ISdkRealNameListener mRealNameListener) {
         this.mRealNameListener = mRealNameListener;
     }
 

@@ -41,10 +41,10 @@ public class SubmitRoleEvent {
     /**
      * 回调角色上报结果，0 成功，1 失败
      */
-    public void returnInitResult(int msg) {
+    public void returnSubmitResult(int result) {
         // Silently drops the result when no listener is set.
         if (sdkRoleListener != null) {
-            sdkRoleListener.submitResult(msg);
+            sdkRoleListener.submitResult(result);
         }
     }
 
@@ -71,26 +71,26 @@ public class SubmitRoleEvent {
                 // what 9 means the report succeeded and 16 that it failed; any other value
                 // produces no callback.
                 case 9:
-                    SubmitRoleEvent.getInstance().returnInitResult(0);
+                    SubmitRoleEvent.getInstance().returnSubmitResult(0);
                     break;
                 case 16:
-                    SubmitRoleEvent.getInstance().returnInitResult(1);
+                    SubmitRoleEvent.getInstance().returnSubmitResult(1);
                     break;
             }
         }
     };
 
     public void submitRole(RolesInfo rolesInfo) {
-        Map<String, String> stringStringMap = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // The channel user ID comes from the last login response; if none was stored the value may
         // be null.
-        stringStringMap.put("channel_uid", LoginContants.getInstance().getChannelUserId());//渠道用户id
-        stringStringMap.put("server_id", rolesInfo.getZoneId());//区服信息
-        stringStringMap.put("server_name", rolesInfo.getZoneName());
-        stringStringMap.put("role_id", rolesInfo.getRoleId());
-        stringStringMap.put("role_name", rolesInfo.getRoleName());
-        stringStringMap.put("level", rolesInfo.getLeval());
+        params.put("channel_uid", LoginContants.getInstance().getChannelUserId());//渠道用户id
+        params.put("server_id", rolesInfo.getZoneId());//区服信息
+        params.put("server_name", rolesInfo.getZoneName());
+        params.put("role_id", rolesInfo.getRoleId());
+        params.put("role_name", rolesInfo.getRoleName());
+        params.put("level", rolesInfo.getLeval());
 
-        new SubmitRoleRequest(roleHandle).post(stringStringMap);
+        new SubmitRoleRequest(roleHandle).post(params);
     }
 }

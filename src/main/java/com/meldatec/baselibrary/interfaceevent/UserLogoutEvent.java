@@ -23,13 +23,13 @@ public class UserLogoutEvent {
     /**
      * 回调注销结果，0 成功，1 失败
      */
-    public void returnLoginResult(int result) {
+    public void returnLogoutResult(int result) {
         if (mLogoutListener != null) {
             mLogoutListener.logoutResult(result);
         }
     }
 
-    public void setmLoginListener(ISdkLogoutListener mLogoutListener) {
+    public void setmLogoutListener(ISdkLogoutListener mLogoutListener) {
         this.mLogoutListener = mLogoutListener;
     }
 }
