@@ -379,10 +379,10 @@ public class MCHSDKReflection {
      * 支付接口，
      *
      * @param activity
-     * @param propsBean
-     * @param mCHGamePropsInfo
+     * @param order
+     * @param propsInfo
      */
-    public boolean pay(Activity activity, PayCreateEntity propsBean, GamePropsInfo mCHGamePropsInfo) {
+    public boolean pay(Activity activity, PayCreateEntity order, GamePropsInfo propsInfo) {
         MyLog.e(TAG, "pay");
         // Test packages only show a toast and report false; no order reaches the channel.
         if (GetMetaData.getInstance().isTestPacket()) {
@@ -390,7 +390,7 @@ public class MCHSDKReflection {
             return false;
         }
         try {
-            ChannelManager.getInstance().getChannel().pay(activity, propsBean, mCHGamePropsInfo);
+            ChannelManager.getInstance().getChannel().pay(activity, order, propsInfo);
             return true;
         } catch (Exception e) {
             Log.e(TAG, e.toString());

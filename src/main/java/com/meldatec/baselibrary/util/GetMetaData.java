@@ -17,8 +17,8 @@ public class GetMetaData {
      * them.
      */
     private static final String TAG = "dyna_GetMetaData";
-    private  final String headerString = "xigu_";
-    private  final String headerString2 = "aqy_";
+    private  final String xiguPrefix = "xigu_";
+    private  final String aqyPrefix = "aqy_";
     private ApplicationInfo applicationInfo;
     private static GetMetaData instance = null;
     //渠道ID
@@ -93,22 +93,22 @@ public class GetMetaData {
         if(TextUtils.isEmpty(gameChannelId)){
             // The prefixed key is tried first, then the bare key; both prefixes are then stripped,
             // e.g. "aqy_12" becomes "12".
-            gameChannelId = getMetaDataByName(context, headerString2+"game_channel_id", MetaDataType.META_DATA_STRING);
+            gameChannelId = getMetaDataByName(context, aqyPrefix+"game_channel_id", MetaDataType.META_DATA_STRING);
             if(TextUtils.isEmpty(gameChannelId)) {
                 gameChannelId = getMetaDataByName(context, "game_channel_id", MetaDataType.META_DATA_STRING);
             }
             try {
-                gameChannelId = gameChannelId.replaceAll(headerString2, "");
+                gameChannelId = gameChannelId.replaceAll(aqyPrefix, "");
             }catch (Throwable e){
             }
             try {
-                gameChannelId = gameChannelId.replaceAll(headerString, "");
+                gameChannelId = gameChannelId.replaceAll(xiguPrefix, "");
             }catch (Throwable e){
             }
         }
         //2、获取SDK专属域名
         if(TextUtils.isEmpty(sdkDemainUrl)){
-            sdkDemainUrl = getMetaDataByName(context, headerString2+"demain_url", MetaDataType.META_DATA_STRING);
+            sdkDemainUrl = getMetaDataByName(context, aqyPrefix+"demain_url", MetaDataType.META_DATA_STRING);
             if(TextUtils.isEmpty(sdkDemainUrl)) {
                 sdkDemainUrl = getMetaDataByName(context, "demain_url", MetaDataType.META_DATA_STRING);
             }
@@ -120,10 +120,10 @@ public class GetMetaData {
             MyLog.isDebug = "1".equals(debugStr);
         }
         try {
-            String jsonPath = context.getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + "/test.txt";
-            File jsonFile = new File(jsonPath);
+            String testFilePath = context.getApplicationContext().getExternalFilesDir(null).getAbsolutePath() + "/test.txt";
+            File testFile = new File(testFilePath);
             // A test.txt file in external files turns debug logging on, whatever the settings above.
-            if (jsonFile.exists()) {
+            if (testFile.exists()) {
                 MyLog.isDebug = true;
             }
         }catch (Throwable e){

@@ -28,30 +28,30 @@ public class XGAssetsUtils {
     }
 
     public String getChannelName(Context context) {
-        return Analysis(context, "aqy_channel_name");
+        return getValue(context, "aqy_channel_name");
     }
 
     public String getGameID(Context context) {
-        return Analysis(context, "gameid");
+        return getValue(context, "gameid");
     }
 
     public String hasSuperSplash(Context context) {
-        return Analysis(context, "hasSuperSplash");
+        return getValue(context, "hasSuperSplash");
     }
 
     /**
      * A missing key or bad JSON returns "", which callers treat as "not configured".
      */
-    private String Analysis(Context context, String packName) {
+    private String getValue(Context context, String key) {
         // A failed read caches "" too, so the file is not read again and every lookup returns "".
         if (info == null) {
-            info = getStr(context);
+            info = readChannelInfo(context);
             MyLog.w(TAG, "读取信息：" + info);
         }
-        JSONObject jsonLogin = null;
+        JSONObject json = null;
         try {
-            jsonLogin = new JSONObject(info);
-            return jsonLogin.getString(packName);
+            json = new JSONObject(info);
+            return json.getString(key);
         } catch (JSONException e) {
             e.printStackTrace();
             MyLog.e(TAG, "游戏参数解析失败");
@@ -59,7 +59,7 @@ public class XGAssetsUtils {
         }
     }
 
-    private String getStr(Context context) {
+    private String readChannelInfo(Context context) {
         // 获得Asset工具类
         AssetManager assetManager = context.getResources().getAssets();
         String str = null;

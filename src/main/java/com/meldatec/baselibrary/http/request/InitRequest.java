@@ -64,7 +64,7 @@ public class InitRequest implements IHttpResult {
                 // optString converts it.
                 if (code.equals("200")) {
                     JSONObject data = json.getJSONObject("data");
-                    String loadingStatus = data.optString("login", "");
+                    String loginStatus = data.optString("login", "");
                     String payState = data.optString("pay", "");
                     String usePlatformRealName = data.optString("usePlatformRealName", "");
 
@@ -72,7 +72,7 @@ public class InitRequest implements IHttpResult {
                     initEntity.setStatus(code);
                     // Only the exact string "1" turns login or pay on. A missing field gives ""
                     // and so false.
-                    initEntity.setLoginStatus("1".equals(loadingStatus));
+                    initEntity.setLoginStatus("1".equals(loginStatus));
                     initEntity.setPayStatus("1".equals(payState));
                     initEntity.setUsePlatformRealName(usePlatformRealName);
                     initEntity.setErrorMsg(msg);
