@@ -124,7 +124,7 @@ public class X5WebView extends AgentWebView {
 
     public void getStatusMsg(String strUrl) {
         this.urlStr = strUrl;
-        checkUrlThread thread = new checkUrlThread();
+        CheckUrlThread thread = new CheckUrlThread();
         thread.start();
     }
 
@@ -141,8 +141,8 @@ public class X5WebView extends AgentWebView {
 
     @SuppressLint("HandlerLeak")
     private class HttpMsgHandler extends Handler {
-        public HttpMsgHandler(Looper mapLooper) {
-            super(mapLooper);
+        public HttpMsgHandler(Looper mainLooper) {
+            super(mainLooper);
         }
 
         @Override
@@ -183,19 +183,19 @@ public class X5WebView extends AgentWebView {
         }
     }
 
-    private class checkUrlThread extends Thread {
+    private class CheckUrlThread extends Thread {
         @Override
         public void run() {
             Looper.prepare();
             HttpURLConnection http = null;
-            int s = 0;
+            int responseCode = 0;
             try {
                 URL url = new URL(X5WebView.this.urlStr);
 
                 http = (HttpURLConnection) url.openConnection();
                 http.setConnectTimeout(X5WebView.this.timeoutDelayMillis);
                 http.setReadTimeout(X5WebView.this.timeoutDelayMillis);
-                s = http.getResponseCode();
+                responseCode = http.getResponseCode();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -204,11 +204,10 @@ public class X5WebView extends AgentWebView {
             if (http != null) {
                 http.disconnect();
             }
-            Looper mapLooper = Looper.getMainLooper();
-            mHandler = new HttpMsgHandler(mapLooper);
+            mHandler = new HttpMsgHandler(Looper.getMainLooper());
             mHandler.removeMessages(0);
             Message msg = new Message();
-            msg.arg1 = s;
+            msg.arg1 = responseCode;
             mHandler.sendMessageDelayed(msg, X5WebView.this.reloadDelayMillis);
         }
     }

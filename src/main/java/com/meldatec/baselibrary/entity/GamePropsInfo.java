@@ -47,7 +47,6 @@ public class GamePropsInfo {
         // partyName, count and payCallbackUrl may stay empty.
         List<Field> list = new ArrayList<>();
 
-        list.clear();
         list.add(new Field("serverId", serverId));
         list.add(new Field("propsName", propsName));
         list.add(new Field("propsDesc", propsDesc));
